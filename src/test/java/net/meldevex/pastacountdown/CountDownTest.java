@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -99,6 +102,27 @@ public class CountDownTest {
 
         setTime(c, "2", "3", "4");
         assertEquals("2:3:4 2:3:4", c.hours + ":" + c.min + ":" + c.sec + " " + c.reset_hours + ":" + c.reset_min + ":" + c.reset_sec);
+    }
+
+    @Test
+    public void alarmAtZeroTurnsTheBoardRedAndPlaysUntilReset() throws Exception {
+        CountDown c = open();
+        setTime(c, "0", "0", "1");
+        PrintStream err = System.err;
+        ByteArrayOutputStream errors = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(errors, true));
+        try {
+            click(item(c, "Start Count"));
+            waitUntil(() -> board(c).getForeground().equals(Color.RED));
+            assertEquals("false true 00:00:00", c.running + " " + c.alarm + " " + board(c).getText());
+            click(item(c, "Reset Time"));
+            // The board turns back on the first pass after the tune's two seconds.
+            waitUntil(() -> board(c).getForeground().equals(new Color(102, 0, 102)));
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("false 0:0:1", c.alarm + " " + c.hours + ":" + c.min + ":" + c.sec);
+        assertEquals("the tune played with no error", "", errors.toString());
     }
 
     @Test
