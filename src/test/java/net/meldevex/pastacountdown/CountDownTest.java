@@ -183,11 +183,11 @@ public class CountDownTest {
         });
     }
 
-    static JLabel board(CountDown c) {
+    public static JLabel board(CountDown c) {
         return (JLabel) c.getContentPane().getComponent(0);
     }
 
-    static JMenuItem item(CountDown c, String text) {
+    public static JMenuItem item(CountDown c, String text) {
         JMenuBar bar = c.getJMenuBar();
         for (int i = 0; i < bar.getMenuCount(); i++) {
             for (Component item : bar.getMenu(i).getMenuComponents()) {
@@ -230,11 +230,11 @@ public class CountDownTest {
     }
 
     /** Clicks on the event thread without waiting, since the click may open a modal dialog. */
-    static void click(AbstractButton b) {
+    public static void click(AbstractButton b) {
         SwingUtilities.invokeLater(b::doClick);
     }
 
-    static <T extends Window> T showing(Class<T> type) throws Exception {
+    public static <T extends Window> T showing(Class<T> type) throws Exception {
         List<T> found = new ArrayList<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
@@ -247,7 +247,7 @@ public class CountDownTest {
         return found.get(0);
     }
 
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
