@@ -23,9 +23,9 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
     }
     
 	//définition des variables utiles...
-	int hours = 0 ; //heures restant avant l'arrêt du compteur
-	int min = 5 ; //minutes restant avant l'arrêt du compteur
-	int sec = 0 ; //secondes restant avant l'arrêt du compteur
+	volatile int hours = 0 ; //heures restant avant l'arrêt du compteur
+	volatile int min = 5 ; //minutes restant avant l'arrêt du compteur
+	volatile int sec = 0 ; //secondes restant avant l'arrêt du compteur
 	/**
 	 * These start values are copied from the defaults above (0:05:00). Reset restores them and a
 	 * confirmed SetTimer replaces them.
@@ -33,8 +33,8 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 	int reset_hours = hours ; //heures de départ
 	int reset_min = min ; //minutes de départ
 	int reset_sec = sec ; //secondes de départ
-	boolean running = false; //le statut du compteur (gelé ou pas)
-	boolean alarm = false; //l'alarme
+	volatile boolean running = false; //le statut du compteur (gelé ou pas)
+	volatile boolean alarm = false; //l'alarme
     
     /** This method is called from within the constructor to
      * initialize the form.
@@ -176,6 +176,7 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 		timer.setLocationRelativeTo(this);
         // The dialog is modal, so show() blocks until it is closed.
         timer.show();
+        timer.getOwner().dispose();
         if(timer.getReturnStatus() == SetTimer.RET_OK){
 			// On OK, both the current and the start values take the new time. On cancel, the time
 			// is left unchanged.
@@ -192,19 +193,27 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
         About a = new About(new JFrame(), true);
 		a.setLocationRelativeTo(this);
         a.show();
+        a.getOwner().dispose();
     }//GEN-LAST:event_aboutActionPerformed
     
     private void fileMenuActionPerformed(ActionEvent evt) {//GEN-FIRST:event_fileMenuActionPerformed
     }//GEN-LAST:event_fileMenuActionPerformed
     
     private void exitMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_exitMenuItemActionPerformed
-        // This ends the JVM, which also stops the countdown thread.
-        System.exit( 0 ) ;
+        // The applet's clock only closes its window, which ends the countdown thread. Otherwise
+        // this ends the JVM.
+        if (getDefaultCloseOperation() == DISPOSE_ON_CLOSE) {
+            dispose();
+        } else {
+            System.exit( 0 ) ;
+        }
     }//GEN-LAST:event_exitMenuItemActionPerformed
     
-    /** Exit the Application */
+    /** Exit the Application, or let the applet's clock be disposed on close */
     private void exitForm(WindowEvent evt) {//GEN-FIRST:event_exitForm
-        System.exit( 0 ) ;
+        if (getDefaultCloseOperation() != DISPOSE_ON_CLOSE) {
+            System.exit( 0 ) ;
+        }
     }//GEN-LAST:event_exitForm
     
     /**
@@ -220,11 +229,12 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 	
 	/**
 	 * Each pass sleeps, shows the current value, handles the alarm, then counts down one second.
-	 * Because display comes before decrement, the board lags the fields by one tick.
+	 * Because display comes before decrement, the board lags the fields by one tick. The loop ends
+	 * once the window is disposed.
 	 */
 	public void run(){
 		try{
-			while(true){
+			while(isDisplayable()){
 				Thread.currentThread().sleep(1000);
 				String H = fill2char(hours);
 				String M = fill2char(min);

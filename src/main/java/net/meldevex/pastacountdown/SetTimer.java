@@ -165,6 +165,7 @@ public class SetTimer extends JDialog {
 			// This blocks until the notice is dismissed, then control returns to the still-open
 			// timer dialog.
 			err_popup.show();
+			err_popup.getOwner().dispose();
 			e.printStackTrace();
 		}
 	}//GEN-LAST:event_okButtonActionPerformed
