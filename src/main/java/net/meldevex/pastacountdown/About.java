@@ -79,9 +79,9 @@ public class About extends JDialog {
         
         // Zero rows and one column: any number of labels, stacked vertically.
         jPanel1.setLayout(new GridLayout(0,1));
-        jPanel1.setBackground(new Color(255, 255, 255));
+        jPanel1.setBackground(Color.WHITE);
         jPanel1.setBorder(new MatteBorder(null));
-        jLabel1.setBackground(new Color(255, 255, 255));
+        jLabel1.setBackground(Color.WHITE);
         jLabel1.setFont(new Font("Arial", Font.BOLD, 24));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         // The image is looked up next to this class, in the same package. If it is missing,
@@ -89,11 +89,11 @@ public class About extends JDialog {
         jLabel1.setIcon(new ImageIcon(getClass().getResource("pasta.jpg")));
         jLabel1.setText("Count Down Clock");
         jLabel1.setToolTipText("The Great Java Pasta");
-        jLabel1.setBorder(new LineBorder(new Color(0, 0, 0)));
+        jLabel1.setBorder(new LineBorder(Color.BLACK));
         
         jPanel1.add(jLabel1);
 
-        jLabel2.setBackground(new Color(255, 255, 255));
+        jLabel2.setBackground(Color.WHITE);
         jLabel2.setFont(new Font("Short Hand", Font.PLAIN, 18));
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setText("Viva la Java :)");

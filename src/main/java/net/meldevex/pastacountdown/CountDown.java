@@ -52,7 +52,7 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
         aboutMenuItem = new javax.swing.JMenuItem();
         
         setTitle("The Pasta CountDown Center");
-        setFont(new java.awt.Font("Dialog", 0, 18));
+        setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 18));
         setIconImage(Toolkit.getDefaultToolkit().getImage(getClass().getResource("pasta.jpg")));
         setLocationRelativeTo(null);
         addWindowListener(new java.awt.event.WindowAdapter() {
@@ -61,7 +61,7 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
             }
         });
         
-        CountDownBoard.setFont(new java.awt.Font("Dialog", 1, 48));
+        CountDownBoard.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 48));
         CountDownBoard.setForeground(new java.awt.Color(102, 0, 102));
         CountDownBoard.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         // This shows the starting value until the first tick of run(), one second after the thread
@@ -248,7 +248,7 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 				if(!alarm){
 					CountDownBoard.setForeground(new Color(102, 0, 102) );
 				}else{
-					CountDownBoard.setForeground(new Color(255, 0, 0) );
+					CountDownBoard.setForeground(Color.RED);
 					// MIDI errors are caught here so that the countdown loop keeps going.
 					try{
 						Sequence sequence = MidiSystem.getSequence(getClass().getResource("dontcare.mid"));
