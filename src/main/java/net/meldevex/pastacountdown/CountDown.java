@@ -235,12 +235,8 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 	public void run(){
 		try{
 			while(isDisplayable()){
-				Thread.currentThread().sleep(1000);
-				String H = fill2char(hours);
-				String M = fill2char(min);
-				String S = fill2char(sec);
-				String first = H+":"+M+":"+S;
-				CountDownBoard.setText(first);
+				Thread.sleep(1000);
+				CountDownBoard.setText(fill2char(hours)+":"+fill2char(min)+":"+fill2char(sec));
 				CountDownBoard.repaint(500);
 				
 				// While the alarm is on, each pass turns the board red and plays the tune for two
@@ -259,7 +255,7 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
 						sequencer.setSequence(sequence);
 						// Jouer pendant deux secondes
 						sequencer.start();
-						Thread.currentThread().sleep(2000);;
+						Thread.sleep(2000);
 						sequencer.stop();
 						sequencer.close();
 					} catch (Exception e) {
