@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The clock's jobs, driven through its menu items and dialog buttons. A modal dialog blocks the
+ * The clock's features, driven through its menu items and dialog buttons. A modal dialog blocks the
  * thread that shows it, so every click goes to the event thread and the test polls for the result.
  */
 public class CountDownTest {
