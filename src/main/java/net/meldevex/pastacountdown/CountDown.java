@@ -200,13 +200,9 @@ public class CountDown extends javax.swing.JFrame implements Runnable{
     }//GEN-LAST:event_fileMenuActionPerformed
     
     private void exitMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_exitMenuItemActionPerformed
-        // The applet's clock only closes its window, which ends the countdown thread. Otherwise
-        // this ends the JVM.
-        if (getDefaultCloseOperation() == DISPOSE_ON_CLOSE) {
-            dispose();
-        } else {
-            System.exit( 0 ) ;
-        }
+        // Exit does what closing the window does: exitForm ends the JVM, or the applet's clock is
+        // disposed, which ends the countdown thread.
+        processWindowEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
     }//GEN-LAST:event_exitMenuItemActionPerformed
     
     /** Exit the Application, or let the applet's clock be disposed on close */
